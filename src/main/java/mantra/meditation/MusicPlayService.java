@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 public class MusicPlayService extends Service{
 
-	static boolean running = false;
+	static volatile boolean running = false;
 	MediaPlayer mMediaPlayer = null;
 	Thread runMusic = null;
 	/**
