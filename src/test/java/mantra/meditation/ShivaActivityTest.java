@@ -33,7 +33,7 @@ public class ShivaActivityTest {
 	}
 
 	@Test
-	public void launchShowsPictureLoadsAdAndStartsMusic() {
+	public void launchShowsAdAndStartsMusic() {
 		assertNotNull(adView.request);
 		assertEquals(MUSIC, activity.getPackageManager().resolveService(android.getNextStartedService(), 0)
 				.serviceInfo.getComponentName());
