@@ -48,16 +48,15 @@ public class MusicPlayService extends Service{
 			// playback and posts the stop toast.
 			this.running = true;
 			mMediaPlayer.stop();
+			mMediaPlayer.release();
 			super.onDestroy();
 		}
 
 	class MusicPlayer implements Runnable{
 		public void run(){
 
-			running = false;
-			mMediaPlayer.setLooping(true);
-
 			try{
+				mMediaPlayer.setLooping(true);
 				mMediaPlayer.start();
 			}
 

@@ -31,8 +31,14 @@ public class MusicPlayServiceTest {
 		controller.destroy();
 		service.runMusic.join(3000);
 		assertFalse(service.runMusic.isAlive());
-		assertEquals(State.STOPPED, shadowOf(service.mMediaPlayer).getState());
+		assertFalse(service.mMediaPlayer.isPlaying());
 		awaitToast("Music has stopped");
+
+		// A worker that first runs after destroy ends too.
+		Thread late = new Thread(service.new MusicPlayer());
+		late.start();
+		late.join(3000);
+		assertFalse(late.isAlive());
 	}
 
 	static void awaitToast(String text) throws Exception {
