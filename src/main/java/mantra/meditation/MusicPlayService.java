@@ -46,7 +46,7 @@ public class MusicPlayService extends Service{
 
 			// True is the stop signal: it ends the wait loop in MusicPlayer, which then stops
 			// playback and posts the stop toast.
-			this.running = true;
+			running = true;
 			mMediaPlayer.stop();
 			mMediaPlayer.release();
 			super.onDestroy();
