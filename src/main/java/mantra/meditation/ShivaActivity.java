@@ -25,7 +25,7 @@ public class ShivaActivity extends Activity {
 			startService(new Intent(this, MusicPlayService.class));
 
 			// The main layout must hold adView; loadAd here and destroy later rely on it.
-			adView=(AdView) findViewById(R.id.adView);
+			adView=findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest();
 			adView.loadAd(adRequest);
 		}
