@@ -37,7 +37,7 @@ public class MusicPlayService extends Service{
 		}
 
 	@Override
-		public IBinder onBind(Intent arg0){
+		public IBinder onBind(Intent intent){
 			return null;
 		}
 
