@@ -1,7 +1,6 @@
 package mantra.meditation;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -84,8 +83,7 @@ public class MusicPlayService extends Service{
 
 	private Runnable doUpdateGUI = new Runnable(){
 		public void run(){
-			Context context = getApplicationContext();
-			Toast toast = Toast.makeText(context,msg, Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(getApplicationContext(),msg, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.TOP,0,100);
 			toast.show();
 		}

@@ -26,8 +26,7 @@ public class ShivaActivity extends Activity {
 
 			// The main layout must hold adView; loadAd here and destroy later rely on it.
 			adView=findViewById(R.id.adView);
-			AdRequest adRequest = new AdRequest();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest());
 		}
 	private boolean isMyServiceRunning() {
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
